@@ -1,0 +1,163 @@
+package app.purchase.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.appodeal.ads.Appodeal;
+import com.jalnevo.wolfvpn.MainActivity;
+import com.britappsfast.wolfvpn.R;
+
+import app.config.AppConfig;
+
+import billing.iab.callback.PurchaseCallback;
+
+import e.u.y;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Single-plan paywall. Start subscribes with AppConfig.clientCert, and both the close button and
+ * the callback handed to subscribe lead to dismissAndProceed.
+ */
+public class StartPremiumFragment extends Fragment implements View.OnClickListener {
+
+    public StartPremiumFragment() {
+        // Required empty public constructor
+    }
+
+    public MainActivity activity;
+
+    public PurchaseCallback continueAction;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a MainActivity; any other host throws ClassCastException here.
+        activity = (MainActivity) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_start_premium, container, false);
+
+        ImageView mClose = (ImageView) view.findViewById(com.smaato.sdk.R.id.close);
+        mClose.setOnClickListener(this);
+
+        // Unlike the three-plan screen, the close button always fades in after 2000 ms, with no
+        // autoConnect check.
+        new Handler().postDelayed(new FadeInRunnable2(mClose), 2000);
+
+        Button startButton = (Button) view.findViewById(io.presage.R.id.start);
+        {
+            Animation thisAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse_button);
+            startButton.setAnimation(thisAnim);
+        }
+        startButton.setOnClickListener(this);
+
+        TextView mPrivacy = (TextView) view.findViewById(R.id.privacy);
+        mPrivacy.setOnClickListener(this);
+        TextView mTerms = (TextView) view.findViewById(R.id.terms);
+        mTerms.setOnClickListener(this);
+
+        // Each override applies only when its field is non-null; otherwise the layout text stays.
+        if (AppConfig.profileName != null)
+            ((TextView) view.findViewById(io.presage.R.id.title)).setText(AppConfig.profileName);
+
+        if (AppConfig.username != null)
+            ((TextView) view.findViewById(R.id.description)).setText(AppConfig.username);
+
+        if (AppConfig.password != null)
+            startButton.setText(AppConfig.password);
+
+        if (AppConfig.serverCountry != null)
+            ((TextView) view.findViewById(R.id.trial_title)).setText(AppConfig.serverCountry);
+
+        if (AppConfig.serverIp != null)
+            ((TextView) view.findViewById(R.id.desc_text)).setText(AppConfig.serverIp);
+
+        // Pick the subscription id for the install campaign, falling back to the ORGANIC entry
+        if (AppConfig.serverJson != null) {
+            JSONObject organicObject = null;
+            // Same selection as the three-plan screen, but only subscription_id_one_plane goes
+            // into clientCert. The first match breaks the loop, ORGANIC applies only at the last
+            // index, and with neither, clientCert keeps its previous value.
+            for (int i = 0; i < AppConfig.serverJson.length(); i++) {
+                try {
+                    JSONObject jsonObject = AppConfig.serverJson.getJSONObject(i);
+                    if (AppConfig.statusText.contains(jsonObject.getString("campaignParam"))) {
+                        AppConfig.clientCert = jsonObject.getString("subscription_id_one_plane");
+                        break;
+                    }
+
+                    if (jsonObject.getString("campaignParam").equals("ORGANIC")) organicObject = jsonObject;
+
+                    if (i == AppConfig.serverJson.length() - 1 && organicObject != null) {
+                        AppConfig.clientCert = organicObject.getString("subscription_id_one_plane");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        continueAction = this::dismissAndProceed;
+
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case com.smaato.sdk.R.id.close:
+                dismissAndProceed();
+                break;
+            case io.presage.R.id.start:
+                // If the selection loop set nothing, clientCert holds whatever value it had
+                // before.
+                activity.subscribe(AppConfig.clientCert, continueAction);
+                MainActivity.vibrate();
+                break;
+            case R.id.privacy:
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://provider.example/privacy.html")));
+                break;
+            case R.id.terms:
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://provider.example/terms.html")));
+                break;
+        }
+    }
+
+    /**
+     * Always replaces with MainFragment whatever the back stack holds, unlike handleClose. Before
+     * that it shows an interstitial when y.o1 returns false for "IS_SUBSCRIBED".
+     */
+    public final void dismissAndProceed() {
+        if (!y.o1(getActivity(), "IS_SUBSCRIBED", false)) {
+            Appodeal.show(getActivity(), Appodeal.INTERSTITIAL);
+        }
+
+        MainActivity.replaceFragment(new MainFragment(), true, true, true, true);
+        MainActivity.vibrate();
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalnevo.wolfvpn.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class InstallReferrer extends BroadcastReceiver {
+    /**
+     * Empty until a broadcast arrives; null if the extra is absent.
+     */
+    public static String referrer = "";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {referrer = intent.getStringExtra("referrer");}
+}
