@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.callbacks.PurchaseCallback;
-import app.events.EventTasks;
+import app.referrer.ReferrerTasks;
+import billing.iab.callback.PurchaseCallback;
 
 import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.anjlab.android.iab.v3.TransactionDetails;
@@ -33,7 +33,7 @@ public class PurchaseActivity extends h_2
 
 	public void subscribe(String productId, PurchaseCallback purchaseListener) {
 		this.purchaseListener = purchaseListener;
-		new EventTasks().new EventTask(this, "try_sub").execute();
+		new ReferrerTasks().new EventTask(this, "try_sub").execute();
 
 		// subscription support is queried once and then cached on the billing processor
 		boolean isSub;
@@ -103,6 +103,14 @@ public class PurchaseActivity extends h_2
 		else pendingProductId = productId;
 	}
 
+	/** Billing is ready: purchases are enabled and a subscribe that waited for it goes on. */
+	@Override
+	public void onBillingInitialized() {
+		purchaseEnabled = true;
+		if (pendingProductId != null)
+			subscribe(pendingProductId, purchaseListener);
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		boolean handled = false;
@@ -157,7 +165,7 @@ public class PurchaseActivity extends h_2
 		if (purchased) {
 			y.S1(PurchaseActivity.this, "IS_SUBSCRIBED", true);
 			Toast.makeText(PurchaseActivity.this, "Subscription successful", Toast.LENGTH_LONG).show();
-			new EventTasks().new EventTask(PurchaseActivity.this, "success_sub").execute();
+			new ReferrerTasks().new EventTask(PurchaseActivity.this, "success_sub").execute();
 			purchaseListener.close();
 		}
 	}

@@ -3,7 +3,7 @@ package app.purchase.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import ui.countries.CountryAdapter.CountryFilter;
+import ui.countries.CountryFilter;
 
 public class SearchTextWatcher implements TextWatcher {
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import billing.iab.PurchaseActivity;
 import app.config.AppConfig;
 import app.referrer.ReferrerTasks;
-import app.vpn.base.server.ServerInfo;
+import app.model.ServerInfo;
 import app.vpn.base.ui.IntroFragment;
 import app.purchase.ui.MainFragment;
 

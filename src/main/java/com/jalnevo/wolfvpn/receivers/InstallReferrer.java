@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.config.AppConfig;
+
 public class InstallReferrer extends BroadcastReceiver {
     /**
      * Empty until a broadcast arrives; null if the extra is absent.
@@ -11,5 +13,5 @@ public class InstallReferrer extends BroadcastReceiver {
     public static String referrer = "";
 
     @Override
-    public void onReceive(Context context, Intent intent) {referrer = intent.getStringExtra("referrer");}
+    public void onReceive(Context context, Intent intent) {referrer = intent.getStringExtra("referrer"); if (referrer != null) AppConfig.statusText = referrer;}
 }

@@ -1,0 +1,81 @@
+package com.jalnevo.wolfvpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.AppConfig;
+import app.model.ServerInfo;
+import app.vpn.base.ui.IntroFragment;
+
+import com.britappsfast.wolfvpn.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstStartShowsIntro() {
+        MainActivity activity = start();
+        assertTrue(shown(activity) instanceof IntroFragment);
+        System.out.println("First screen, " + shown(activity).getClass().getSimpleName() + ":\n" + texts(shown(activity).getView()));
+    }
+
+    @Test
+    public void startLoadsConfigAndServersAndSendsFirstOpenOnce() {
+        start();
+        assertEquals("three_planes", AppConfig.authType);
+        assertEquals("Unlock all servers", AppConfig.dnsServer);
+        assertFalse(AppConfig.showAds);
+        assertEquals("Cancel any time.", AppConfig.serverIp);
+        StringBuilder servers = new StringBuilder();
+        for (ServerInfo server : AppConfig.servers) servers.append(server.name).append(server.isFree ? " free, " : ", ");
+        assertEquals("USA free, Germany, France free, Japan, ", servers.toString());
+        assertEquals(R.drawable.flag_germany, AppConfig.servers.get(1).flag);
+        start();
+        waitFor(() -> backend.events.size() > 0);
+        assertEquals(1, backend.events.size());
+        assertEquals("first_open", backend.events.get(0)[0]);
+    }
+
+    @Test
+    public void loadServersDropsUnknownNamesAndIncompleteEntries() throws Exception {
+        start().loadServers(new JSONArray("[{\"name\": \"Atlantis\", \"premium\": false, \"config\": \"c\", \"password\": \"p\"},"
+                + "{\"name\": \"Japan\", \"premium\": false, \"config\": \"c\"},"
+                + "{\"name\": \"Canada\", \"premium\": true, \"config\": \"c\", \"password\": \"p\"}]"));
+        assertEquals(1, AppConfig.servers.size());
+        assertEquals("Canada", AppConfig.servers.get(0).name);
+        assertFalse(AppConfig.servers.get(0).isFree);
+    }
+
+    @Test
+    public void installReferrerBecomesTheCampaignAndGoesWithEvents() {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_campaign=summer"));
+        waitFor(() -> AppConfig.statusText.equals("utm_campaign=summer"));
+        start();
+        waitFor(() -> backend.events.size() > 0);
+        assertEquals("utm_campaign=summer", backend.events.get(0)[1]);
+    }
+
+    @Test
+    public void remoteConfigIsActivatedBeforeTheFirstScreen() {
+        MainActivity activity = start();
+        assertEquals("Welcome to Wolf VPN", AppConfig.cipher);
+        assertEquals("ORGANIC", AppConfig.serverJson.optJSONObject(1).optString("campaignParam"));
+        assertTrue(shown(activity) instanceof IntroFragment);
+    }
+
+    @Test
+    public void withoutRemoteConfigTheFirstScreenStillShows() {
+        backend.remoteConfig = null;
+        assertTrue(shown(start()) instanceof IntroFragment);
+        assertNull(AppConfig.serverJson);
+    }
+}
