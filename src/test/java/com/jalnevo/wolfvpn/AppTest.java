@@ -55,6 +55,15 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Starts, and goes from the intro through UnlockFragment's Continue with authType. */
+    protected static MainActivity throughFunnel(String authType) {
+        MainActivity activity = start();
+        click(activity, R.id.cont);
+        AppConfig.authType = authType;
+        click(activity, R.id.cont);
+        return activity;
+    }
+
     protected static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }

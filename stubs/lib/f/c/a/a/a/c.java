@@ -76,13 +76,20 @@ public class c {
         if (bindImmediately) g();
     }
 
-    /** Connects to the service; readiness is posted to the main thread, as a bound service's is. */
+    /**
+     * Connects to the service, posted to the main thread as a bound service's connection is; billing
+     * is ready once the owned purchases are loaded after that.
+     */
     public void g() {
+        Handler main = new Handler(Looper.getMainLooper());
         j = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 b = new Service(a_5);
-                if (g != null) g.onBillingInitialized();
+                main.post(() -> {
+                    l();
+                    if (g != null) g.onBillingInitialized();
+                });
             }
 
             @Override
@@ -90,7 +97,7 @@ public class c {
                 b = null;
             }
         };
-        new Handler(Looper.getMainLooper()).post(() -> j.onServiceConnected(null, null));
+        main.post(() -> j.onServiceConnected(null, null));
     }
 
     public boolean k() {
