@@ -19,6 +19,7 @@ import e.u.y;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,11 +77,14 @@ public class PurchaseTest extends AppTest {
 
     @Test
     public void aSubscribeBeforeBillingIsReadyIsLaunchedOnceItIs() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
         while (!activity.billing.k()) shadowOf(Looper.getMainLooper()).runOneTask();
         activity.subscribe("organic.week", () -> { });
         assertNull(boughtId(activity));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("organic.week", boughtId(activity));
+        controller.destroy();
+        assertFalse(activity.billing.k());
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConfig;
@@ -70,6 +73,21 @@ public class StartTest extends AppTest {
         assertEquals("Welcome to Wolf VPN", AppConfig.cipher);
         assertEquals("ORGANIC", AppConfig.serverJson.optJSONObject(1).optString("campaignParam"));
         assertTrue(shown(activity) instanceof IntroFragment);
+    }
+
+    @Test
+    public void fetchedRemoteConfigIsKeptForTheMinimumInterval() {
+        start();
+        backend.remoteConfig = "{\"welcome\": \"Hello again\"}";
+        start();
+        assertEquals("Welcome to Wolf VPN", AppConfig.cipher);
+    }
+
+    @Test
+    public void aStopBeforeActivationCancelsTheFirstScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().stop().get();
+        for (int i = 0; i < 50; i++, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(activity));
     }
 
     @Test
