@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import app.config.AppConfig;
 import app.model.ServerInfo;
 import app.vpn.base.ui.IntroFragment;
@@ -20,6 +17,8 @@ import com.britappsfast.wolfvpn.R;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTest {
 

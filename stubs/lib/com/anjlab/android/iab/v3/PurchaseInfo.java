@@ -1,16 +1,13 @@
-// Stand-in for the in-app billing library: a purchase's data and signature, c.c its product id.
+// Stand-in for the in-app billing library: a purchase, c.c its product id.
 package com.anjlab.android.iab.v3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PurchaseInfo {
-    public final String responseData, signature;
     public final Data c;
 
     public PurchaseInfo(String responseData, String signature) {
-        this.responseData = responseData;
-        this.signature = signature;
         c = new Data(responseData);
     }
 
