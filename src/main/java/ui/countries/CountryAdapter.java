@@ -86,6 +86,7 @@ public class CountryAdapter extends RecyclerView.Adapter implements Filterable {
 				@Override
 				public void onClick(View v) {
 					final int position = getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) return;
 
 					selectedPosition = position;
 					AppConfig.selectedServer = filteredCountries.get(position);

@@ -18,19 +18,20 @@ public class CountryFilter extends Filter {
 	@Override
 	public FilterResults performFiltering(CharSequence constraint) {
 		String charString = constraint.toString();
+		ArrayList<ServerInfo> filteredCountries;
 		if (charString.isEmpty()) {
-			adapter.filteredCountries = adapter.countries;
+			filteredCountries = adapter.countries;
 		} else {
-			adapter.filteredCountries = new ArrayList<>();
+			filteredCountries = new ArrayList<>();
 			for (ServerInfo country : adapter.countries) {
 				if (country.name.toLowerCase().contains(charString.toLowerCase())) {
-					adapter.filteredCountries.add(country);
+					filteredCountries.add(country);
 				}
 			}
 		}
 
 		FilterResults filterResults = new FilterResults();
-		filterResults.values = adapter.filteredCountries;
+		filterResults.values = filteredCountries;
 		return filterResults;
 	}
 

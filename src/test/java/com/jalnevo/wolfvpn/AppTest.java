@@ -21,6 +21,8 @@ import com.jalnevo.wolfvpn.receivers.InstallReferrer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -28,18 +30,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts the app as its launcher does, against the replacement backend serving its sample data. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static Backend backend;
+    /** The threads of the app's AsyncTasks, so that a test can wait for them. */
+    static final List<Thread> tasks = new CopyOnWriteArrayList<>();
 
     @Before
     public void serveSampleData() throws Exception {
+        finishTasks();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            tasks.add(thread);
+            thread.start();
+        });
         if (backend == null) backend = new Backend(Backend.PORT);
         backend.config = Files.readString(Path.of("stubs/server/config.json"));
         backend.remoteConfig = Files.readString(Path.of("stubs/server/remote-config.json"));
         backend.events.clear();
+        AppConfig.authType = null;
         AppConfig.serverJson = null;
         AppConfig.statusText = InstallReferrer.referrer = "";
         // Android installs the manifest's providers at the app's start; Robolectric leaves it to us
@@ -48,11 +60,23 @@ public abstract class AppTest {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
     }
 
-    /** Starts MainActivity and waits for its first screen. */
+    /** Starts MainActivity and waits for its first screen and the backend's config. */
     protected static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        finishTasks();
         waitFor(() -> shown(activity) != null);
         return activity;
+    }
+
+    /** Waits for the AsyncTasks started so far and runs what they left for the main thread. */
+    protected static void finishTasks() {
+        try {
+            for (Thread thread : tasks) thread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tasks.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts, and goes from the intro through UnlockFragment's Continue with authType. */

@@ -15,10 +15,14 @@ import app.vpn.base.ui.IntroFragment;
 
 import com.britappsfast.wolfvpn.R;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class StartTest extends AppTest {
 
@@ -44,6 +48,22 @@ public class StartTest extends AppTest {
         waitFor(() -> backend.events.size() > 0);
         assertEquals(1, backend.events.size());
         assertEquals("first_open", backend.events.get(0)[0]);
+    }
+
+    @Test
+    public void startGoesOnWhileTheBackendIsSlow() {
+        CountDownLatch answered = new CountDownLatch(1);
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            try {
+                answered.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            task.run();
+        }).start());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(AppConfig.authType);
+        answered.countDown();
+        waitFor(() -> shown(activity) instanceof IntroFragment && "three_planes".equals(AppConfig.authType));
     }
 
     @Test
