@@ -45,7 +45,6 @@ public class StartTest extends AppTest {
         assertEquals("USA free, Germany, France free, Japan, ", servers.toString());
         assertEquals(R.drawable.flag_germany, AppConfig.servers.get(1).flag);
         start();
-        waitFor(() -> backend.events.size() > 0);
         assertEquals(1, backend.events.size());
         assertEquals("first_open", backend.events.get(0)[0]);
     }
@@ -82,7 +81,6 @@ public class StartTest extends AppTest {
                 new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_campaign=summer"));
         waitFor(() -> AppConfig.statusText.equals("utm_campaign=summer"));
         start();
-        waitFor(() -> backend.events.size() > 0);
         assertEquals("utm_campaign=summer", backend.events.get(0)[1]);
     }
 
