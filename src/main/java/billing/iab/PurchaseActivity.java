@@ -10,20 +10,21 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.referrer.ReferrerTasks;
 import billing.iab.callback.PurchaseCallback;
 
 import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
-import e.b.k.h_2;
 import e.u.y;
 
 import f.c.a.a.a.c;
 
 import org.json.JSONObject;
 
-public class PurchaseActivity extends h_2
+public class PurchaseActivity extends FragmentActivity
 		implements c.c_2 {
 	public boolean purchaseEnabled = false;
 	public c billing;
