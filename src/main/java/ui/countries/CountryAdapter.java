@@ -101,7 +101,7 @@ public class CountryAdapter extends RecyclerView.Adapter implements Filterable {
 			flag = itemView.findViewById(R.id.flag);
 			name = itemView.findViewById(R.id.name);
 			free = itemView.findViewById(R.id.free);
-			radioButton = itemView.findViewById(io.presage.R.id.radio);
+			radioButton = itemView.findViewById(R.id.radio);
 
 			radioButton.setOnClickListener(onClickListener);
 		}

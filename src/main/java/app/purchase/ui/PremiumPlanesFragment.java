@@ -68,7 +68,7 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         monthButton.setOnClickListener(this);
         yearButton = (LinearLayout) view.findViewById(R.id.year);
         yearButton.setOnClickListener(this);
-        ImageView mClose = (ImageView) view.findViewById(com.smaato.sdk.R.id.close);
+        ImageView mClose = (ImageView) view.findViewById(R.id.close);
         mClose.setOnClickListener(this);
 
         // The close button fades in after 2000 ms, and only when autoConnect is set. Handler()
@@ -79,7 +79,7 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         // Each text override applies only when its field is non-null; otherwise the layout's own
         // text stays.
         if (AppConfig.dnsServer != null)
-            ((TextView) view.findViewById(io.presage.R.id.title)).setText(AppConfig.dnsServer);
+            ((TextView) view.findViewById(R.id.title)).setText(AppConfig.dnsServer);
 
         if (AppConfig.route != null)
             ((TextView) view.findViewById(R.id.week_title)).setText(AppConfig.route);
@@ -220,7 +220,7 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
                 activity.subscribe(selectedSubscriptionId, continueAction);
                 MainActivity.vibrate();
                 break;
-            case com.smaato.sdk.R.id.close: {
+            case R.id.close: {
                 handleClose();
                 break;
             }

@@ -60,14 +60,14 @@ public class StartPremiumFragment extends Fragment implements View.OnClickListen
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_start_premium, container, false);
 
-        ImageView mClose = (ImageView) view.findViewById(com.smaato.sdk.R.id.close);
+        ImageView mClose = (ImageView) view.findViewById(R.id.close);
         mClose.setOnClickListener(this);
 
         // Unlike the three-plan screen, the close button always fades in after 2000 ms, with no
         // autoConnect check.
         new Handler().postDelayed(new FadeInRunnable2(mClose), 2000);
 
-        Button startButton = (Button) view.findViewById(io.presage.R.id.start);
+        Button startButton = (Button) view.findViewById(R.id.start);
         {
             Animation thisAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse_button);
             startButton.setAnimation(thisAnim);
@@ -81,7 +81,7 @@ public class StartPremiumFragment extends Fragment implements View.OnClickListen
 
         // Each override applies only when its field is non-null; otherwise the layout text stays.
         if (AppConfig.profileName != null)
-            ((TextView) view.findViewById(io.presage.R.id.title)).setText(AppConfig.profileName);
+            ((TextView) view.findViewById(R.id.title)).setText(AppConfig.profileName);
 
         if (AppConfig.username != null)
             ((TextView) view.findViewById(R.id.description)).setText(AppConfig.username);
@@ -128,10 +128,10 @@ public class StartPremiumFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.smaato.sdk.R.id.close:
+            case R.id.close:
                 dismissAndProceed();
                 break;
-            case io.presage.R.id.start:
+            case R.id.start:
                 // If the selection loop set nothing, clientCert holds whatever value it had
                 // before.
                 activity.subscribe(AppConfig.clientCert, continueAction);

@@ -31,7 +31,7 @@ public class PaywallTest extends AppTest {
     public void threePlansShowTheConfigAndFollowTheChosenPlan() {
         MainActivity activity = throughFunnel("three_planes");
         View view = shown(activity).getView();
-        assertEquals("Unlock all servers", text(activity, io.presage.R.id.title));
+        assertEquals("Unlock all servers", text(activity, R.id.title));
         assertEquals("Try it free", text(activity, R.id.cont));
         assertEquals("3 days free, then $2.99 a week", text(activity, R.id.trial_title));
         assertEquals(View.VISIBLE, view.findViewById(R.id.week_price).getVisibility());
@@ -63,7 +63,7 @@ public class PaywallTest extends AppTest {
         for (String authType : new String[]{"three_planes", "one_plane"}) {
             MainActivity activity = throughFunnel(authType);
             int ads = Appodeal.shown;
-            click(activity, com.smaato.sdk.R.id.close);
+            click(activity, R.id.close);
             assertEquals(ads + 1, Appodeal.shown);
             assertTrue(shown(activity) instanceof MainFragment);
             y.S1(activity, "MAIN_FRAGMENT_VIEWED", false);

@@ -31,7 +31,7 @@ public class ServerSelectionTest extends AppTest {
             View row = list.getChildAt(i);
             rows.append(((TextView) row.findViewById(R.id.name)).getText())
                     .append(row.findViewById(R.id.free).getVisibility() == View.VISIBLE ? " free" : "")
-                    .append(((RadioButton) row.findViewById(io.presage.R.id.radio)).isChecked() ? " checked" : "").append(", ");
+                    .append(((RadioButton) row.findViewById(R.id.radio)).isChecked() ? " checked" : "").append(", ");
         }
         return rows.toString();
     }
