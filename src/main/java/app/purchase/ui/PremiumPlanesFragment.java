@@ -74,7 +74,7 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         // The close button fades in after 2000 ms, and only when autoConnect is set. Handler()
         // binds to the looper of the thread running onCreateView.
         if (AppConfig.autoConnect)
-            new Handler().postDelayed(new FadeInRunnable2(mClose), 2000);
+            new Handler().postDelayed(new FadeInRunnable(mClose), 2000);
 
         // Each text override applies only when its field is non-null; otherwise the layout's own
         // text stays.

@@ -65,7 +65,7 @@ public class StartPremiumFragment extends Fragment implements View.OnClickListen
 
         // Unlike the three-plan screen, the close button always fades in after 2000 ms, with no
         // autoConnect check.
-        new Handler().postDelayed(new FadeInRunnable2(mClose), 2000);
+        new Handler().postDelayed(new FadeInRunnable(mClose), 2000);
 
         Button startButton = (Button) view.findViewById(R.id.start);
         {

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-public final class FadeInRunnable2 implements Runnable {
+public final class FadeInRunnable implements Runnable {
     public final View view;
 
-    public FadeInRunnable2(View view) {
+    public FadeInRunnable(View view) {
         this.view = view;
     }
 
