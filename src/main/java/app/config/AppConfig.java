@@ -11,14 +11,17 @@ import org.json.JSONArray;
  * campaign and the server list with the chosen server.
  */
 public class AppConfig {
-    public static String authType, dnsServer, route, mtu, protocol, port, remark, logLevel, userId,
-            appVersion, deviceId, language, region, timezone, profileName, username, password,
-            serverCountry, serverIp, cipher, caCert, privateKey, tlsAuth, clientCert;
-    public static boolean autoConnect, allowLan, useUdp, showAds, firstRun;
+    public static String premiumScreen, titleText, weekText, weekPriceText, monthText,
+            monthPriceText, yearText, yearPriceText, buttonText, underButtonTextWeek,
+            underButtonTextMonth, underButtonTextYear, restoreText, bottomText, titleText2, mainText2,
+            buttonText2, underButton2Text, bottomText2, welcome, subscriptionIdWeek,
+            subscriptionIdMonth, subscriptionIdYear, subscriptionIdOnePlane;
+    public static boolean closeVisibility, weekPriceVisibility, monthPriceVisibility,
+            yearPriceVisibility, bottomTextVisibility;
     public static ArrayList<ServerInfo> servers = new ArrayList<>();
     public static ServerInfo selectedServer;
     /** Subscription ids by campaign, from remote config. */
-    public static JSONArray serverJson;
+    public static JSONArray subscriptions;
     /** The install campaign: empty until InstallReferrer receives one. */
-    public static String statusText = "";
+    public static String campaign = "";
 }

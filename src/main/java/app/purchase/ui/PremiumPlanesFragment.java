@@ -71,64 +71,64 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         ImageView mClose = (ImageView) view.findViewById(R.id.close);
         mClose.setOnClickListener(this);
 
-        // The close button fades in after 2000 ms, and only when autoConnect is set. Handler()
+        // The close button fades in after 2000 ms, and only when closeVisibility is set. Handler()
         // binds to the looper of the thread running onCreateView.
-        if (AppConfig.autoConnect)
+        if (AppConfig.closeVisibility)
             new Handler().postDelayed(new FadeInRunnable(mClose), 2000);
 
         // Each text override applies only when its field is non-null; otherwise the layout's own
         // text stays.
-        if (AppConfig.dnsServer != null)
-            ((TextView) view.findViewById(R.id.title)).setText(AppConfig.dnsServer);
+        if (AppConfig.titleText != null)
+            ((TextView) view.findViewById(R.id.title)).setText(AppConfig.titleText);
 
-        if (AppConfig.route != null)
-            ((TextView) view.findViewById(R.id.week_title)).setText(AppConfig.route);
+        if (AppConfig.weekText != null)
+            ((TextView) view.findViewById(R.id.week_title)).setText(AppConfig.weekText);
 
         TextView weekPrice = (TextView) view.findViewById(R.id.week_price);
-        if (AppConfig.mtu != null)
-            weekPrice.setText(AppConfig.mtu);
-        // Visibility is decided by allowLan alone, so the price stays hidden even when mtu
-        // supplied a text.
-        weekPrice.setVisibility(AppConfig.allowLan ? View.VISIBLE : View.GONE);
+        if (AppConfig.weekPriceText != null)
+            weekPrice.setText(AppConfig.weekPriceText);
+        // Visibility is decided by weekPriceVisibility alone, so the price stays hidden even
+        // when weekPriceText supplied a text.
+        weekPrice.setVisibility(AppConfig.weekPriceVisibility ? View.VISIBLE : View.GONE);
 
-        if (AppConfig.protocol != null)
-            ((TextView) view.findViewById(R.id.month_title)).setText(AppConfig.protocol);
+        if (AppConfig.monthText != null)
+            ((TextView) view.findViewById(R.id.month_title)).setText(AppConfig.monthText);
 
         TextView monthPrice = (TextView) view.findViewById(R.id.month_price);
-        if (AppConfig.port != null)
-            monthPrice.setText(AppConfig.port);
+        if (AppConfig.monthPriceText != null)
+            monthPrice.setText(AppConfig.monthPriceText);
         
-        monthPrice.setVisibility(AppConfig.useUdp ? View.VISIBLE : View.GONE);
+        monthPrice.setVisibility(AppConfig.monthPriceVisibility ? View.VISIBLE : View.GONE);
 
-        if (AppConfig.remark != null)
-            ((TextView) view.findViewById(R.id.year_title)).setText(AppConfig.remark);
+        if (AppConfig.yearText != null)
+            ((TextView) view.findViewById(R.id.year_title)).setText(AppConfig.yearText);
 
         TextView yearPrice = (TextView) view.findViewById(R.id.year_price);
         TextView yearDiscount = (TextView) view.findViewById(R.id.year_discount);
-        if (AppConfig.logLevel != null)
-            yearPrice.setText(AppConfig.logLevel);
+        if (AppConfig.yearPriceText != null)
+            yearPrice.setText(AppConfig.yearPriceText);
 
-        yearPrice.setVisibility(AppConfig.showAds ? View.VISIBLE : View.GONE);
-        yearDiscount.setVisibility(AppConfig.showAds ? View.VISIBLE : View.GONE);
+        yearPrice.setVisibility(AppConfig.yearPriceVisibility ? View.VISIBLE : View.GONE);
+        yearDiscount.setVisibility(AppConfig.yearPriceVisibility ? View.VISIBLE : View.GONE);
 
         Button mContinue = (Button) view.findViewById(R.id.cont);
         mContinue.setOnClickListener(this);
 
-        if (AppConfig.userId != null)
-            mContinue.setText(AppConfig.userId);
+        if (AppConfig.buttonText != null)
+            mContinue.setText(AppConfig.buttonText);
 
         trialTitle = (TextView) view.findViewById(R.id.trial_title);
-        if (AppConfig.appVersion != null)
-            trialTitle.setText(AppConfig.appVersion);
+        if (AppConfig.underButtonTextWeek != null)
+            trialTitle.setText(AppConfig.underButtonTextWeek);
 
-        if (AppConfig.region != null)
-            ((TextView) view.findViewById(R.id.restore)).setText(AppConfig.region);
+        if (AppConfig.restoreText != null)
+            ((TextView) view.findViewById(R.id.restore)).setText(AppConfig.restoreText);
 
-        if (AppConfig.timezone != null)
-            ((TextView) view.findViewById(R.id.desc_text)).setText(AppConfig.timezone);
+        if (AppConfig.bottomText != null)
+            ((TextView) view.findViewById(R.id.desc_text)).setText(AppConfig.bottomText);
 
         ScrollView mDescription = (ScrollView) view.findViewById(R.id.bottom_desc);
-        mDescription.setVisibility(AppConfig.firstRun ? View.VISIBLE : View.GONE);
+        mDescription.setVisibility(AppConfig.bottomTextVisibility ? View.VISIBLE : View.GONE);
 
         TextView mPrivacy = (TextView) view.findViewById(R.id.privacy);
         mPrivacy.setOnClickListener(this);
@@ -136,28 +136,28 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         mTerms.setOnClickListener(this);
 
         // Pick the subscription ids for the install campaign, falling back to the ORGANIC entry
-        if (AppConfig.serverJson != null) {
+        if (AppConfig.subscriptions != null) {
             JSONObject organicObject = null;
-            // The first entry whose campaignParam occurs in statusText wins and breaks the loop.
+            // The first entry whose campaignParam occurs in campaign wins and breaks the loop.
             // The ORGANIC fallback is applied only on reaching the last index with no earlier
             // match, and a later ORGANIC entry replaces an earlier one. With no match and no
-            // ORGANIC entry, caCert, privateKey and tlsAuth keep their previous values.
-            for (int i = 0; i < AppConfig.serverJson.length(); i++) {
+            // ORGANIC entry, the three subscription ids keep their previous values.
+            for (int i = 0; i < AppConfig.subscriptions.length(); i++) {
                 try {
-                    JSONObject jsonObject = AppConfig.serverJson.getJSONObject(i);
-                    if (AppConfig.statusText.contains(jsonObject.getString("campaignParam"))) {
-                        AppConfig.caCert = jsonObject.getString("subscription_id_week");
-                        AppConfig.privateKey = jsonObject.getString("subscription_id_month");
-                        AppConfig.tlsAuth = jsonObject.getString("subscription_id_year");
+                    JSONObject jsonObject = AppConfig.subscriptions.getJSONObject(i);
+                    if (AppConfig.campaign.contains(jsonObject.getString("campaignParam"))) {
+                        AppConfig.subscriptionIdWeek = jsonObject.getString("subscription_id_week");
+                        AppConfig.subscriptionIdMonth = jsonObject.getString("subscription_id_month");
+                        AppConfig.subscriptionIdYear = jsonObject.getString("subscription_id_year");
                         break;
                     }
 
                     if (jsonObject.getString("campaignParam").equals("ORGANIC")) organicObject = jsonObject;
 
-                    if (i == AppConfig.serverJson.length() - 1 && organicObject != null) {
-                        AppConfig.caCert = organicObject.getString("subscription_id_week");
-                        AppConfig.privateKey = organicObject.getString("subscription_id_month");
-                        AppConfig.tlsAuth = organicObject.getString("subscription_id_year");
+                    if (i == AppConfig.subscriptions.length() - 1 && organicObject != null) {
+                        AppConfig.subscriptionIdWeek = organicObject.getString("subscription_id_week");
+                        AppConfig.subscriptionIdMonth = organicObject.getString("subscription_id_month");
+                        AppConfig.subscriptionIdYear = organicObject.getString("subscription_id_year");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -180,41 +180,41 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
                 monthButton.setBackgroundResource(R.drawable.not_selected_bg);
                 yearButton.setBackgroundResource(R.drawable.not_selected_bg);
                 // A null field leaves the previously shown plan's trial text in place.
-                if (AppConfig.appVersion != null)
-                    trialTitle.setText(AppConfig.appVersion);
+                if (AppConfig.underButtonTextWeek != null)
+                    trialTitle.setText(AppConfig.underButtonTextWeek);
                 selectedPlan = 0;
                 break;
             case R.id.month:
                 weekButton.setBackgroundResource(R.drawable.not_selected_bg);
                 monthButton.setBackgroundResource(R.drawable.selected_bg);
                 yearButton.setBackgroundResource(R.drawable.not_selected_bg);
-                if (AppConfig.deviceId != null)
-                    trialTitle.setText(AppConfig.deviceId);
+                if (AppConfig.underButtonTextMonth != null)
+                    trialTitle.setText(AppConfig.underButtonTextMonth);
                 selectedPlan = 1;
                 break;
             case R.id.year:
                 weekButton.setBackgroundResource(R.drawable.not_selected_bg);
                 monthButton.setBackgroundResource(R.drawable.not_selected_bg);
                 yearButton.setBackgroundResource(R.drawable.selected_bg);
-                if (AppConfig.language != null)
-                    trialTitle.setText(AppConfig.language);
+                if (AppConfig.underButtonTextYear != null)
+                    trialTitle.setText(AppConfig.underButtonTextYear);
                 selectedPlan = 2;
                 break;
             case R.id.cont:
                 switch (selectedPlan) {
                     case 0:
-                        selectedSubscriptionId = AppConfig.caCert;
+                        selectedSubscriptionId = AppConfig.subscriptionIdWeek;
                         break;
                     case 1:
-                        selectedSubscriptionId = AppConfig.privateKey;
+                        selectedSubscriptionId = AppConfig.subscriptionIdMonth;
                         break;
                     case 2:
-                        selectedSubscriptionId = AppConfig.tlsAuth;
+                        selectedSubscriptionId = AppConfig.subscriptionIdYear;
                         break;
                     default:
                         // Values set in this class are always 0 to 2; any other value maps to the
                         // week id.
-                        selectedSubscriptionId = AppConfig.caCert;
+                        selectedSubscriptionId = AppConfig.subscriptionIdWeek;
                         break;
                 }
                 activity.subscribe(selectedSubscriptionId, continueAction);

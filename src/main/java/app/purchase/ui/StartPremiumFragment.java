@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Single-plan paywall. Start subscribes with AppConfig.clientCert, and both the close button and
- * the callback handed to subscribe lead to dismissAndProceed.
+ * Single-plan paywall. Start subscribes with AppConfig.subscriptionIdOnePlane, and both the close
+ * button and the callback handed to subscribe lead to dismissAndProceed.
  */
 public class StartPremiumFragment extends Fragment implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public class StartPremiumFragment extends Fragment implements View.OnClickListen
         mClose.setOnClickListener(this);
 
         // Unlike the three-plan screen, the close button always fades in after 2000 ms, with no
-        // autoConnect check.
+        // closeVisibility check.
         new Handler().postDelayed(new FadeInRunnable(mClose), 2000);
 
         Button startButton = (Button) view.findViewById(R.id.start);
@@ -80,39 +80,39 @@ public class StartPremiumFragment extends Fragment implements View.OnClickListen
         mTerms.setOnClickListener(this);
 
         // Each override applies only when its field is non-null; otherwise the layout text stays.
-        if (AppConfig.profileName != null)
-            ((TextView) view.findViewById(R.id.title)).setText(AppConfig.profileName);
+        if (AppConfig.titleText2 != null)
+            ((TextView) view.findViewById(R.id.title)).setText(AppConfig.titleText2);
 
-        if (AppConfig.username != null)
-            ((TextView) view.findViewById(R.id.description)).setText(AppConfig.username);
+        if (AppConfig.mainText2 != null)
+            ((TextView) view.findViewById(R.id.description)).setText(AppConfig.mainText2);
 
-        if (AppConfig.password != null)
-            startButton.setText(AppConfig.password);
+        if (AppConfig.buttonText2 != null)
+            startButton.setText(AppConfig.buttonText2);
 
-        if (AppConfig.serverCountry != null)
-            ((TextView) view.findViewById(R.id.trial_title)).setText(AppConfig.serverCountry);
+        if (AppConfig.underButton2Text != null)
+            ((TextView) view.findViewById(R.id.trial_title)).setText(AppConfig.underButton2Text);
 
-        if (AppConfig.serverIp != null)
-            ((TextView) view.findViewById(R.id.desc_text)).setText(AppConfig.serverIp);
+        if (AppConfig.bottomText2 != null)
+            ((TextView) view.findViewById(R.id.desc_text)).setText(AppConfig.bottomText2);
 
         // Pick the subscription id for the install campaign, falling back to the ORGANIC entry
-        if (AppConfig.serverJson != null) {
+        if (AppConfig.subscriptions != null) {
             JSONObject organicObject = null;
             // Same selection as the three-plan screen, but only subscription_id_one_plane goes
-            // into clientCert. The first match breaks the loop, ORGANIC applies only at the last
-            // index, and with neither, clientCert keeps its previous value.
-            for (int i = 0; i < AppConfig.serverJson.length(); i++) {
+            // into subscriptionIdOnePlane. The first match breaks the loop, ORGANIC applies only at
+            // the last index, and with neither, subscriptionIdOnePlane keeps its previous value.
+            for (int i = 0; i < AppConfig.subscriptions.length(); i++) {
                 try {
-                    JSONObject jsonObject = AppConfig.serverJson.getJSONObject(i);
-                    if (AppConfig.statusText.contains(jsonObject.getString("campaignParam"))) {
-                        AppConfig.clientCert = jsonObject.getString("subscription_id_one_plane");
+                    JSONObject jsonObject = AppConfig.subscriptions.getJSONObject(i);
+                    if (AppConfig.campaign.contains(jsonObject.getString("campaignParam"))) {
+                        AppConfig.subscriptionIdOnePlane = jsonObject.getString("subscription_id_one_plane");
                         break;
                     }
 
                     if (jsonObject.getString("campaignParam").equals("ORGANIC")) organicObject = jsonObject;
 
-                    if (i == AppConfig.serverJson.length() - 1 && organicObject != null) {
-                        AppConfig.clientCert = organicObject.getString("subscription_id_one_plane");
+                    if (i == AppConfig.subscriptions.length() - 1 && organicObject != null) {
+                        AppConfig.subscriptionIdOnePlane = organicObject.getString("subscription_id_one_plane");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -132,9 +132,9 @@ public class StartPremiumFragment extends Fragment implements View.OnClickListen
                 dismissAndProceed();
                 break;
             case R.id.start:
-                // If the selection loop set nothing, clientCert holds whatever value it had
-                // before.
-                activity.subscribe(AppConfig.clientCert, continueAction);
+                // If the selection loop set nothing, subscriptionIdOnePlane holds whatever value it
+                // had before.
+                activity.subscribe(AppConfig.subscriptionIdOnePlane, continueAction);
                 MainActivity.vibrate();
                 break;
             case R.id.privacy:

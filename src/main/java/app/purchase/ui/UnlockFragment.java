@@ -32,17 +32,17 @@ public class UnlockFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // non-subscribers are sent to the configured premium screen
-                if (AppConfig.authType == null || y.o1(getActivity(), "IS_SUBSCRIBED", false)) {
+                if (AppConfig.premiumScreen == null || y.o1(getActivity(), "IS_SUBSCRIBED", false)) {
                     MainActivity.replaceFragment(new MainFragment(), true, true, true, true);
                 } else {
-                    switch (AppConfig.authType) {
+                    switch (AppConfig.premiumScreen) {
                         case "one_plane":
                             MainActivity.replaceFragment(new StartPremiumFragment(), true, true, true, false);
                             break;
                         case "three_planes":
                             MainActivity.replaceFragment(new PremiumPlanesFragment(), true, true, true, false);
                             break;
-                        // Any authType other than "one_plane" or "three_planes" also leads to
+                        // Any premiumScreen other than "one_plane" or "three_planes" also leads to
                         // MainFragment.
                         default:
                             MainActivity.replaceFragment(new MainFragment(), true, true, true, true);

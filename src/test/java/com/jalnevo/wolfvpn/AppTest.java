@@ -51,9 +51,9 @@ public abstract class AppTest {
         backend.config = Files.readString(Path.of("stubs/server/config.json"));
         backend.remoteConfig = Files.readString(Path.of("stubs/server/remote-config.json"));
         backend.events.clear();
-        AppConfig.authType = null;
-        AppConfig.serverJson = null;
-        AppConfig.statusText = InstallReferrer.referrer = "";
+        AppConfig.premiumScreen = null;
+        AppConfig.subscriptions = null;
+        AppConfig.campaign = InstallReferrer.referrer = "";
         // Android installs the manifest's providers at the app's start; Robolectric leaves it to us
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
@@ -79,11 +79,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts, and goes from the intro through UnlockFragment's Continue with authType. */
-    protected static MainActivity throughFunnel(String authType) {
+    /** Starts, and goes from the intro through UnlockFragment's Continue with premiumScreen. */
+    protected static MainActivity throughFunnel(String premiumScreen) {
         MainActivity activity = start();
         click(activity, R.id.cont);
-        AppConfig.authType = authType;
+        AppConfig.premiumScreen = premiumScreen;
         click(activity, R.id.cont);
         return activity;
     }

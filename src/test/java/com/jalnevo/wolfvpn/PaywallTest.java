@@ -48,20 +48,20 @@ public class PaywallTest extends AppTest {
     @Test
     public void subscriptionIdsFollowTheCampaignElseOrganic() {
         throughFunnel("three_planes");
-        assertEquals("organic.week organic.month organic.year", AppConfig.caCert + " " + AppConfig.privateKey + " " + AppConfig.tlsAuth);
+        assertEquals("organic.week organic.month organic.year", AppConfig.subscriptionIdWeek + " " + AppConfig.subscriptionIdMonth + " " + AppConfig.subscriptionIdYear);
         throughFunnel("one_plane");
-        assertEquals("organic.one", AppConfig.clientCert);
-        AppConfig.statusText = "utm_source=ads&utm_campaign=summer";
+        assertEquals("organic.one", AppConfig.subscriptionIdOnePlane);
+        AppConfig.campaign = "utm_source=ads&utm_campaign=summer";
         throughFunnel("three_planes");
-        assertEquals("summer.week summer.month summer.year", AppConfig.caCert + " " + AppConfig.privateKey + " " + AppConfig.tlsAuth);
+        assertEquals("summer.week summer.month summer.year", AppConfig.subscriptionIdWeek + " " + AppConfig.subscriptionIdMonth + " " + AppConfig.subscriptionIdYear);
         throughFunnel("one_plane");
-        assertEquals("summer.one", AppConfig.clientCert);
+        assertEquals("summer.one", AppConfig.subscriptionIdOnePlane);
     }
 
     @Test
     public void closingEitherPaywallShowsAnAdThenMain() {
-        for (String authType : new String[]{"three_planes", "one_plane"}) {
-            MainActivity activity = throughFunnel(authType);
+        for (String premiumScreen : new String[]{"three_planes", "one_plane"}) {
+            MainActivity activity = throughFunnel(premiumScreen);
             int ads = Appodeal.shown;
             click(activity, R.id.close);
             assertEquals(ads + 1, Appodeal.shown);

@@ -36,10 +36,10 @@ public class StartTest extends AppTest {
     @Test
     public void startLoadsConfigAndServersAndSendsFirstOpenOnce() {
         start();
-        assertEquals("three_planes", AppConfig.authType);
-        assertEquals("Unlock all servers", AppConfig.dnsServer);
-        assertFalse(AppConfig.showAds);
-        assertEquals("Cancel any time.", AppConfig.serverIp);
+        assertEquals("three_planes", AppConfig.premiumScreen);
+        assertEquals("Unlock all servers", AppConfig.titleText);
+        assertFalse(AppConfig.yearPriceVisibility);
+        assertEquals("Cancel any time.", AppConfig.bottomText2);
         StringBuilder servers = new StringBuilder();
         for (ServerInfo server : AppConfig.servers) servers.append(server.name).append(server.isFree ? " free, " : ", ");
         assertEquals("USA free, Germany, France free, Japan, ", servers.toString());
@@ -60,9 +60,9 @@ public class StartTest extends AppTest {
             task.run();
         }).start());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull(AppConfig.authType);
+        assertNull(AppConfig.premiumScreen);
         answered.countDown();
-        waitFor(() -> shown(activity) instanceof IntroFragment && "three_planes".equals(AppConfig.authType));
+        waitFor(() -> shown(activity) instanceof IntroFragment && "three_planes".equals(AppConfig.premiumScreen));
     }
 
     @Test
@@ -79,7 +79,7 @@ public class StartTest extends AppTest {
     public void installReferrerBecomesTheCampaignAndGoesWithEvents() {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_campaign=summer"));
-        waitFor(() -> AppConfig.statusText.equals("utm_campaign=summer"));
+        waitFor(() -> AppConfig.campaign.equals("utm_campaign=summer"));
         start();
         assertEquals("utm_campaign=summer", backend.events.get(0)[1]);
     }
@@ -87,8 +87,8 @@ public class StartTest extends AppTest {
     @Test
     public void remoteConfigIsActivatedBeforeTheFirstScreen() {
         MainActivity activity = start();
-        assertEquals("Welcome to Wolf VPN", AppConfig.cipher);
-        assertEquals("ORGANIC", AppConfig.serverJson.optJSONObject(1).optString("campaignParam"));
+        assertEquals("Welcome to Wolf VPN", AppConfig.welcome);
+        assertEquals("ORGANIC", AppConfig.subscriptions.optJSONObject(1).optString("campaignParam"));
         assertTrue(shown(activity) instanceof IntroFragment);
     }
 
@@ -97,7 +97,7 @@ public class StartTest extends AppTest {
         start();
         backend.remoteConfig = "{\"welcome\": \"Hello again\"}";
         start();
-        assertEquals("Welcome to Wolf VPN", AppConfig.cipher);
+        assertEquals("Welcome to Wolf VPN", AppConfig.welcome);
     }
 
     @Test
@@ -111,6 +111,6 @@ public class StartTest extends AppTest {
     public void withoutRemoteConfigTheFirstScreenStillShows() {
         backend.remoteConfig = null;
         assertTrue(shown(start()) instanceof IntroFragment);
-        assertNull(AppConfig.serverJson);
+        assertNull(AppConfig.subscriptions);
     }
 }

@@ -13,5 +13,5 @@ public class InstallReferrer extends BroadcastReceiver {
     public static String referrer = "";
 
     @Override
-    public void onReceive(Context context, Intent intent) {referrer = intent.getStringExtra("referrer"); if (referrer != null) AppConfig.statusText = referrer;}
+    public void onReceive(Context context, Intent intent) {referrer = intent.getStringExtra("referrer"); if (referrer != null) AppConfig.campaign = referrer;}
 }
