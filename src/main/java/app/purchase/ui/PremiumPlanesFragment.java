@@ -62,13 +62,13 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_premium_planes, container, false);
 
-        weekButton = (LinearLayout) view.findViewById(R.id.week);
+        weekButton = view.findViewById(R.id.week);
         weekButton.setOnClickListener(this);
-        monthButton = (LinearLayout) view.findViewById(R.id.month);
+        monthButton = view.findViewById(R.id.month);
         monthButton.setOnClickListener(this);
-        yearButton = (LinearLayout) view.findViewById(R.id.year);
+        yearButton = view.findViewById(R.id.year);
         yearButton.setOnClickListener(this);
-        ImageView mClose = (ImageView) view.findViewById(R.id.close);
+        ImageView mClose = view.findViewById(R.id.close);
         mClose.setOnClickListener(this);
 
         // The close button fades in after 2000 ms, and only when closeVisibility is set. Handler()
@@ -84,7 +84,7 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         if (AppConfig.weekText != null)
             ((TextView) view.findViewById(R.id.week_title)).setText(AppConfig.weekText);
 
-        TextView weekPrice = (TextView) view.findViewById(R.id.week_price);
+        TextView weekPrice = view.findViewById(R.id.week_price);
         if (AppConfig.weekPriceText != null)
             weekPrice.setText(AppConfig.weekPriceText);
         // Visibility is decided by weekPriceVisibility alone, so the price stays hidden even
@@ -94,7 +94,7 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         if (AppConfig.monthText != null)
             ((TextView) view.findViewById(R.id.month_title)).setText(AppConfig.monthText);
 
-        TextView monthPrice = (TextView) view.findViewById(R.id.month_price);
+        TextView monthPrice = view.findViewById(R.id.month_price);
         if (AppConfig.monthPriceText != null)
             monthPrice.setText(AppConfig.monthPriceText);
         
@@ -103,21 +103,21 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         if (AppConfig.yearText != null)
             ((TextView) view.findViewById(R.id.year_title)).setText(AppConfig.yearText);
 
-        TextView yearPrice = (TextView) view.findViewById(R.id.year_price);
-        TextView yearDiscount = (TextView) view.findViewById(R.id.year_discount);
+        TextView yearPrice = view.findViewById(R.id.year_price);
+        TextView yearDiscount = view.findViewById(R.id.year_discount);
         if (AppConfig.yearPriceText != null)
             yearPrice.setText(AppConfig.yearPriceText);
 
         yearPrice.setVisibility(AppConfig.yearPriceVisibility ? View.VISIBLE : View.GONE);
         yearDiscount.setVisibility(AppConfig.yearPriceVisibility ? View.VISIBLE : View.GONE);
 
-        Button mContinue = (Button) view.findViewById(R.id.cont);
+        Button mContinue = view.findViewById(R.id.cont);
         mContinue.setOnClickListener(this);
 
         if (AppConfig.buttonText != null)
             mContinue.setText(AppConfig.buttonText);
 
-        trialTitle = (TextView) view.findViewById(R.id.trial_title);
+        trialTitle = view.findViewById(R.id.trial_title);
         if (AppConfig.underButtonTextWeek != null)
             trialTitle.setText(AppConfig.underButtonTextWeek);
 
@@ -127,12 +127,12 @@ public class PremiumPlanesFragment extends Fragment implements View.OnClickListe
         if (AppConfig.bottomText != null)
             ((TextView) view.findViewById(R.id.desc_text)).setText(AppConfig.bottomText);
 
-        ScrollView mDescription = (ScrollView) view.findViewById(R.id.bottom_desc);
+        ScrollView mDescription = view.findViewById(R.id.bottom_desc);
         mDescription.setVisibility(AppConfig.bottomTextVisibility ? View.VISIBLE : View.GONE);
 
-        TextView mPrivacy = (TextView) view.findViewById(R.id.privacy);
+        TextView mPrivacy = view.findViewById(R.id.privacy);
         mPrivacy.setOnClickListener(this);
-        TextView mTerms = (TextView) view.findViewById(R.id.terms);
+        TextView mTerms = view.findViewById(R.id.terms);
         mTerms.setOnClickListener(this);
 
         // Pick the subscription ids for the install campaign, falling back to the ORGANIC entry

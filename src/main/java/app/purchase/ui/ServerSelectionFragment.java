@@ -35,15 +35,15 @@ public class ServerSelectionFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_server_selection, container, false);
-        toolbar = (LinearLayout) rootView.findViewById(R.id.toolbar);
-        searchLay = (LinearLayout) rootView.findViewById(R.id.search_toolbar);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        searchLay = rootView.findViewById(R.id.search_toolbar);
 
         Button backButton = rootView.findViewById(R.id.back);
         backButton.setOnClickListener(this);
         Button searchButton = rootView.findViewById(R.id.search);
         searchButton.setOnClickListener(this);
-        Button cancelButtom = rootView.findViewById(R.id.cancel_searching);
-        cancelButtom.setOnClickListener(this);
+        Button cancelButton = rootView.findViewById(R.id.cancel_searching);
+        cancelButton.setOnClickListener(this);
 
         EditText searchEdit = rootView.findViewById(R.id.search_edit_text);
         // The focus listener hides the keyboard, and the watcher refilters the list on each

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -60,23 +59,20 @@ public class StartPremiumFragment extends Fragment implements View.OnClickListen
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_start_premium, container, false);
 
-        ImageView mClose = (ImageView) view.findViewById(R.id.close);
+        ImageView mClose = view.findViewById(R.id.close);
         mClose.setOnClickListener(this);
 
         // Unlike the three-plan screen, the close button always fades in after 2000 ms, with no
         // closeVisibility check.
         new Handler().postDelayed(new FadeInRunnable(mClose), 2000);
 
-        Button startButton = (Button) view.findViewById(R.id.start);
-        {
-            Animation thisAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse_button);
-            startButton.setAnimation(thisAnim);
-        }
+        Button startButton = view.findViewById(R.id.start);
+        startButton.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.pulse_button));
         startButton.setOnClickListener(this);
 
-        TextView mPrivacy = (TextView) view.findViewById(R.id.privacy);
+        TextView mPrivacy = view.findViewById(R.id.privacy);
         mPrivacy.setOnClickListener(this);
-        TextView mTerms = (TextView) view.findViewById(R.id.terms);
+        TextView mTerms = view.findViewById(R.id.terms);
         mTerms.setOnClickListener(this);
 
         // Each override applies only when its field is non-null; otherwise the layout text stays.

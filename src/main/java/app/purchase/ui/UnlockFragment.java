@@ -27,7 +27,7 @@ public class UnlockFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unlock, container, false);
 
-        Button button = (Button) view.findViewById(R.id.cont);
+        Button button = view.findViewById(R.id.cont);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
